@@ -1,0 +1,25 @@
+package aws.sdk.kotlin.services.codepipeline.transform
+
+import aws.sdk.kotlin.services.codepipeline.model.ListActionTypesRequest
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
+import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
+
+internal class ListActionTypesOperationSerializer : HttpSerialize<ListActionTypesRequest> {
+    override suspend fun serialize(context: ExecutionContext, input: ListActionTypesRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        builder.url { path = "/" }
+        val payload = serializeListActionTypesOperationBody(context, input)
+        builder.body = ByteArrayContent(payload)
+        // setMissing keeps a Content-Type the caller already set. The JSON 1.1 type is added only
+        // when none is present.
+        if (builder.body !is HttpBody.Empty) { builder.headers.setMissing("Content-Type", "application/x-amz-json-1.1") }
+
+        return builder
+    }
+}
