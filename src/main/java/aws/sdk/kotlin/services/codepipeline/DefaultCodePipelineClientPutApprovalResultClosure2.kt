@@ -5,7 +5,7 @@ import aws.sdk.kotlin.runtime.http.middleware.ResolveAwsEndpoint
 /**
  * The service id and the client's endpoint resolver together decide where requests are sent.
  */
-internal class DefaultCodePipelineClientPutApprovalResultClosure2(private val client: DefaultCodePipelineClient) : (config: ResolveAwsEndpoint.Config) -> Unit {
+internal class DefaultCodePipelineClientPutApprovalResultClosure2(private val client: DefaultCodePipelineClient) : (ResolveAwsEndpoint.Config) -> Unit {
     override fun invoke(config: ResolveAwsEndpoint.Config) {
         config.serviceId = "CodePipeline"
         config.resolver = client.config.endpointResolver

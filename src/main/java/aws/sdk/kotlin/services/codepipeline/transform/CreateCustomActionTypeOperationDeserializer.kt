@@ -8,6 +8,8 @@ import aws.sdk.kotlin.services.codepipeline.model.CodePipelineException
 import aws.sdk.kotlin.services.codepipeline.model.CreateCustomActionTypeResponse
 import aws.sdk.kotlin.services.codepipeline.model.Tag
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -17,6 +19,16 @@ import aws.smithy.kotlin.runtime.serde.deserializeList
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+internal class CreateCustomActionTypeOperationDeserializer : HttpDeserialize<CreateCustomActionTypeResponse> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): CreateCustomActionTypeResponse {
+        if (!response.status.isSuccess()) throwCreateCustomActionTypeError(context, response)
+
+        val builder = CreateCustomActionTypeResponse.Builder()
+        response.body.readAll()?.let { deserializeCreateCustomActionTypeOperationBody(builder, it) }
+        return builder.build()
+    }
+}
 
 /**
  * Return type Nothing: this always throws, either a modeled error or a generic

@@ -1,0 +1,23 @@
+package aws.sdk.kotlin.services.codepipeline.model
+
+import aws.smithy.kotlin.runtime.ServiceErrorMetadata
+import aws.smithy.kotlin.runtime.ServiceException.ErrorType
+
+public class InvalidTagsException private constructor(builder: Builder) : CodePipelineException() {
+    override val message: String? = builder.message
+
+    init {
+        sdkErrorMetadata.attributes[ServiceErrorMetadata.ErrorType] = ErrorType.Client
+    }
+
+    public companion object {
+        public inline operator fun invoke(block: Builder.() -> Unit): InvalidTagsException = Builder().apply(block).build()
+    }
+
+    public class Builder {
+        public var message: String? = null
+
+        @PublishedApi
+        internal fun build(): InvalidTagsException = InvalidTagsException(this)
+    }
+}
