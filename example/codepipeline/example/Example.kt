@@ -62,7 +62,8 @@ fun main(args: Array<String>): Unit = runBlocking {
         pipelineName = pipeline
         stageName = "Source"
         actionName = "Source"
-        actionRevision = ActionRevision { revisionId = "rev-1"; revisionChangeId = "change-1"; created = Instant.fromEpochSeconds("1765540000") }
+        // A revision id of its own for each run: a repeated one starts no execution.
+        actionRevision = ActionRevision { revisionId = "rev-${System.currentTimeMillis()}"; revisionChangeId = "change-1"; created = Instant.fromEpochSeconds("1765540000") }
     })
     val executionId = revision.pipelineExecutionId!!
     println("PutActionRevision: newRevision=${revision.newRevision}, execution $executionId")

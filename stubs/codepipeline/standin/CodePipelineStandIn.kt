@@ -26,9 +26,7 @@ private class ApiError(val code: String, override val message: String) : Excepti
 
 private enum class Kind { JOB, THIRD_PARTY_JOB, APPROVAL, OTHER }
 
-private class Execution(val id: String, val pipeline: JsonNode, val revisionId: String, val sourceStage: String, val sourceAction: String) {
-    var status = "InProgress"
-}
+private class Execution(val id: String, val pipeline: JsonNode, val revisionId: String, val sourceStage: String, val sourceAction: String)
 
 private class ActionRun(val seq: Int, val execution: Execution, val stageName: String, val action: JsonNode, val kind: Kind) {
     val id = uuid()
@@ -221,7 +219,6 @@ class CodePipelineStandIn(
             ?: throw ApiError("NotLatestPipelineExecutionException", "${r.str("pipelineExecutionId")} is not the latest execution of ${pipeline.name}")
         val failed = stage.path("actions").mapNotNull { a -> latestRun(execution, stage.name, a)?.takeIf { it.status == "Failed" } }
         if (failed.isEmpty()) throw ApiError("StageNotRetryableException", "Stage ${stage.name} has no failed action to retry")
-        execution.status = "InProgress"
         failed.forEach { startAction(execution, stage.name, it.action) }
         return obj("pipelineExecutionId" to execution.id)
     }
@@ -257,11 +254,7 @@ class CodePipelineStandIn(
         ActionRun(runs.size, execution, stageName, action, kind).also { runs += it }
 
     private fun queueStage(execution: Execution, index: Int) {
-        val stage = execution.pipeline.path("stages").get(index)
-        if (stage == null) {
-            execution.status = "Succeeded"
-            return
-        }
+        val stage = execution.pipeline.path("stages").get(index) ?: return
         stage.path("actions").forEach { startAction(execution, stage.name, it) }
     }
 
@@ -281,10 +274,7 @@ class CodePipelineStandIn(
         run.lastUpdateTime = now()
         run.result = result
         val execution = run.execution
-        if (status == "Failed") {
-            execution.status = "Failed"
-            return
-        }
+        if (status == "Failed") return
         val stages = execution.pipeline.path("stages")
         val index = stages.indexOfFirst { it.name == run.stageName }
         if (stages[index].path("actions").all { latestRun(execution, run.stageName, it)?.status == "Succeeded" }) {
@@ -295,7 +285,8 @@ class CodePipelineStandIn(
     private fun handOut(r: JsonNode, kind: Kind, typeKey: String): List<ActionRun> {
         val max = r.path("maxBatchSize").asInt(1)
         if (max < 1) throw ApiError("ValidationException", "maxBatchSize must be at least 1")
-        return runs.filter { it.kind == kind && it.status == "InProgress" && !it.handedOut && typeKey(it.action.path("actionTypeId")) == typeKey }
+        // Newest first, so that a poller takes the latest execution's job before any older one left waiting.
+        return runs.asReversed().filter { it.kind == kind && it.status == "InProgress" && !it.handedOut && typeKey(it.action.path("actionTypeId")) == typeKey }
             .take(max)
             .onEach { it.handedOut = true }
     }

@@ -2,7 +2,7 @@
 // this project's callers.
 package aws.smithy.kotlin.runtime
 
-public class AttributeKey<T : Any>(public val name: String)
+public class AttributeKey<T : Any>
 
 public class Attributes {
     private val values = mutableMapOf<AttributeKey<*>, Any>()
@@ -20,16 +20,14 @@ public class ServiceErrorMetadata {
 
     public val errorType: ServiceException.ErrorType? get() = attributes[ErrorType]
     public val errorCode: String? get() = attributes[ErrorCode]
-    public val errorMessage: String? get() = attributes[ErrorMessage]
     public val requestId: String? get() = attributes[RequestId]
     public val protocolResponse: Any? get() = attributes[ProtocolResponse]
 
     public companion object {
-        public val ErrorType: AttributeKey<ServiceException.ErrorType> = AttributeKey("ErrorType")
-        public val ErrorCode: AttributeKey<String> = AttributeKey("ErrorCode")
-        public val ErrorMessage: AttributeKey<String> = AttributeKey("ErrorMessage")
-        public val RequestId: AttributeKey<String> = AttributeKey("RequestId")
-        public val ProtocolResponse: AttributeKey<Any> = AttributeKey("ProtocolResponse")
+        public val ErrorType: AttributeKey<ServiceException.ErrorType> = AttributeKey()
+        public val ErrorCode: AttributeKey<String> = AttributeKey()
+        public val RequestId: AttributeKey<String> = AttributeKey()
+        public val ProtocolResponse: AttributeKey<Any> = AttributeKey()
     }
 }
 
@@ -42,5 +40,5 @@ public open class ServiceException : RuntimeException {
 
     public val sdkErrorMetadata: ServiceErrorMetadata = ServiceErrorMetadata()
 
-    public enum class ErrorType { Client, Server, Unknown }
+    public enum class ErrorType { Client }
 }

@@ -8,7 +8,7 @@ import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 
-public data class ErrorDetails(public val code: String?, public val message: String?, public val requestId: String?)
+public data class ErrorDetails(public val code: String?, public val message: String?)
 
 /**
  * A copy of the response whose body is the given payload, so that it can be read again.
@@ -23,8 +23,7 @@ public fun ServiceException.setAseErrorMetadata(response: HttpResponse, errorDet
     val attributes = sdkErrorMetadata.attributes
     attributes[ServiceErrorMetadata.ProtocolResponse] = response
     errorDetails?.code?.let { attributes[ServiceErrorMetadata.ErrorCode] = it }
-    errorDetails?.message?.let { attributes[ServiceErrorMetadata.ErrorMessage] = it }
-    (errorDetails?.requestId ?: response.headers["X-Amzn-RequestId"])?.let { attributes[ServiceErrorMetadata.RequestId] = it }
+    response.headers["X-Amzn-RequestId"]?.let { attributes[ServiceErrorMetadata.RequestId] = it }
 }
 
 public fun setAseErrorMetadata(exception: Any, response: HttpResponse, errorDetails: ErrorDetails?) {

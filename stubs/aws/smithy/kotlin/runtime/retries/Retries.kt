@@ -15,10 +15,10 @@ public interface RetryStrategy {
 /**
  * Tries up to maxAttempts times, doubling the delay after each retried failure.
  */
-public class StandardRetryStrategy(
-    private val maxAttempts: Int = 3,
-    private val initialDelayMillis: Long = 100,
-) : RetryStrategy {
+public class StandardRetryStrategy : RetryStrategy {
+    private val maxAttempts = 3
+    private val initialDelayMillis = 100L
+
     override suspend fun <R> retry(policy: RetryPolicy, block: suspend () -> R): R {
         var delayMillis = initialDelayMillis
         var attempt = 1

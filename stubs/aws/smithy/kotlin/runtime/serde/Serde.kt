@@ -112,6 +112,3 @@ public fun <T> StructSerializer.field(descriptor: SdkFieldDescriptor, value: T, 
 
 public fun <T> T.asSdkSerializable(serializeFn: (Serializer, T) -> Unit): SdkSerializable =
     SdkSerializable { serializer -> serializeFn(serializer, this) }
-
-@JvmName("asSdkSerializableOf")
-public fun <T> asSdkSerializable(input: T, serializeFn: (Serializer, T) -> Unit): SdkSerializable = input.asSdkSerializable(serializeFn)

@@ -7,7 +7,7 @@ import java.math.RoundingMode
 
 public enum class TimestampFormat { EPOCH_SECONDS }
 
-public data class Instant(public val epochSeconds: Long, public val nanosecondsOfSecond: Int = 0) {
+public data class Instant(public val epochSeconds: Long, public val nanosecondsOfSecond: Int) {
     /**
      * Whole seconds stay a plain integer; a fraction is written with no trailing zeros.
      */

@@ -2,11 +2,7 @@
 // this project's callers.
 package aws.sdk.kotlin.runtime.auth.credentials
 
-public data class Credentials(
-    public val accessKeyId: String,
-    public val secretAccessKey: String,
-    public val sessionToken: String? = null,
-)
+public data class Credentials(public val accessKeyId: String, public val secretAccessKey: String)
 
 public fun interface CredentialsProvider {
     public suspend fun getCredentials(): Credentials

@@ -27,14 +27,13 @@ public class AwsSigV4SigningMiddleware(private val config: Config) : Middleware 
         val headers = request.headers
         headers.remove("Authorization")
         headers["X-Amz-Date"] = amzDate
-        credentials.sessionToken?.let { headers["X-Amz-Security-Token"] = it }
 
         val signedNames = headers.names().map { it.lowercase() }.sorted()
         val signedHeaders = signedNames.joinToString(";")
         val canonicalHeaders = signedNames.joinToString("") { "$it:${headers[it]!!.trim()}\n" }
         val canonicalRequest = listOf(
             request.method.name, request.url.path, "", canonicalHeaders, signedHeaders,
-            sha256Hex(request.body.readAll() ?: ByteArray(0)),
+            sha256Hex(request.body.readAll()!!),
         ).joinToString("\n")
         val date = amzDate.take(8)
         val scope = "$date/${context.region}/${config.signingService}/aws4_request"

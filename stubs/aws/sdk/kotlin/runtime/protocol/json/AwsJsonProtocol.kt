@@ -3,15 +3,12 @@
 package aws.sdk.kotlin.runtime.protocol.json
 
 import aws.smithy.kotlin.runtime.client.ExecutionContext
-import aws.smithy.kotlin.runtime.http.HttpBody
-import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
 import aws.smithy.kotlin.runtime.http.operation.Feature
 import aws.smithy.kotlin.runtime.http.operation.Middleware
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 
 /**
- * Names the operation in X-Amz-Target and the protocol version in Content-Type; the protocol wants
- * a JSON object even for an empty input.
+ * Names the operation in X-Amz-Target and the protocol version in Content-Type.
  */
 public class AwsJsonProtocol(private val config: Config) : Middleware {
     public class Config {
@@ -22,7 +19,6 @@ public class AwsJsonProtocol(private val config: Config) : Middleware {
     override suspend fun <O> handle(context: ExecutionContext, request: HttpRequestBuilder, next: suspend (HttpRequestBuilder) -> O): O {
         request.headers["X-Amz-Target"] = "${config.serviceShapeName}.${context.operationName}"
         request.headers["Content-Type"] = "application/x-amz-json-${config.version}"
-        if (request.body is HttpBody.Empty) request.body = ByteArrayContent("{}".encodeToByteArray())
         return next(request)
     }
 

@@ -31,9 +31,9 @@ public object RestJsonErrorDeserializer {
                 }
             }
         }
-        return ErrorDetails(code?.let(::sanitize), message, headers["X-Amzn-RequestId"])
+        return ErrorDetails(code?.let(::sanitize), message)
     }
 
     // "namespace#Code:http://..." -> "Code"
-    private fun sanitize(code: String): String = code.substringAfter('#').substringBefore(':')
+    private fun sanitize(code: String): String = code.substringBefore(':').substringAfter('#')
 }

@@ -21,8 +21,8 @@ public interface HttpClientEngine {
 public class JdkHttpEngine : HttpClientEngine {
     private val client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
 
-    // The JDK sets these itself from the URI and the body, and refuses them from callers.
-    private val restricted = setOf("host", "content-length")
+    // The JDK sets Host itself from the URI, and refuses it from callers.
+    private val restricted = setOf("host")
 
     override suspend fun roundTrip(request: HttpRequestBuilder): HttpResponse {
         val url = request.url

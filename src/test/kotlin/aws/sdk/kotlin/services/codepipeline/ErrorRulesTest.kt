@@ -45,6 +45,9 @@ class ErrorRulesTest {
         val fromHeader = failWith("""{"code": "ValidationException", "message": "no stage s"}""", "X-Amzn-ErrorType" to "codepipeline#StageNotFoundException:http://internal/")
         assertEquals(StageNotFoundException::class, fromHeader::class)
         assertEquals("no stage s", fromHeader.message)
+        // The suffix goes first, so a '#' inside it can't cut the code.
+        val hashInSuffix = failWith("{}", "X-Amzn-ErrorType" to "StageNotFoundException:http://internal/#frag")
+        assertEquals("StageNotFoundException", hashInSuffix.sdkErrorMetadata.errorCode)
     }
 
     @Test

@@ -111,12 +111,14 @@ class OperationsTest {
     }
 
     @Test
-    fun listActionTypesFiltersByOwner() = runBlocking {
+    fun listActionTypesFiltersByOwnerAndPagesByNextToken() = runBlocking {
         createBuildType()
         val custom = client.listActionTypes(ListActionTypesRequest { actionOwnerFilter = ActionOwner.Custom })
         assertEquals(listOf("DemoBuilder"), custom.actionTypes!!.map { it.id!!.provider })
-        val thirdParty = client.listActionTypes(ListActionTypesRequest { actionOwnerFilter = ActionOwner.ThirdParty })
-        assertEquals(listOf(testType.provider), thirdParty.actionTypes!!.map { it.id!!.provider })
+        val first = client.listActionTypes(ListActionTypesRequest {})
+        val second = client.listActionTypes(ListActionTypesRequest { nextToken = first.nextToken })
+        assertEquals(listOf("S3", "Manual", "DemoTester", "DemoBuilder"), (first.actionTypes!! + second.actionTypes!!).map { it.id!!.provider })
+        assertNull(second.nextToken)
     }
 
     @Test
