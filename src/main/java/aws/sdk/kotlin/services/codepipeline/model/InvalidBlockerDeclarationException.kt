@@ -25,8 +25,7 @@ public class InvalidBlockerDeclarationException private constructor(builder: Bui
     }
 
     override fun hashCode(): Int {
-        var result = message?.hashCode() ?: 0
-        return result
+        return message?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

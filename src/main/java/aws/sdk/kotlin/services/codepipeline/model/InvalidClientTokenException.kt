@@ -27,8 +27,7 @@ public class InvalidClientTokenException private constructor(builder: Builder) :
      * Null message hashes to 0, matching equals, where two null messages are equal.
      */
     override fun hashCode(): Int {
-        var result = message?.hashCode() ?: 0
-        return result
+        return message?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

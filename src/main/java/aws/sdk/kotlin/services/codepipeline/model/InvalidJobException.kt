@@ -24,8 +24,7 @@ public class InvalidJobException private constructor(builder: Builder) : CodePip
     }
 
     override fun hashCode(): Int {
-        var result = message?.hashCode() ?: 0
-        return result
+        return message?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

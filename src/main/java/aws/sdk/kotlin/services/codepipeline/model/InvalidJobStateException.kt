@@ -25,8 +25,7 @@ public class InvalidJobStateException private constructor(builder: Builder) : Co
 
     override fun hashCode(): Int {
         // Consistent with equals: equal messages, including both null, give equal hashes.
-        var result = message?.hashCode() ?: 0
-        return result
+        return message?.hashCode() ?: 0
     }
 
     override fun equals(other: Any?): Boolean {

@@ -19,7 +19,7 @@ internal class RetryStageExecutionOperationSerializer : HttpSerialize<RetryStage
         // Content-Type is set only for a non-empty body, and setMissing leaves any Content-Type
         // header already on the request.
         serializeRetryStageExecutionOperationBody(context, input).also { payload ->
-            body = payload.let {ByteArrayContent(it)}
+            body = ByteArrayContent(payload)
             if (body !is HttpBody.Empty) {
                 headers.setMissing("Content-Type", "application/x-amz-json-1.1")
             }
